@@ -1,0 +1,5 @@
+package com.a13.flyingstickman;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
