@@ -23,9 +23,9 @@ public interface Graphics {
 	public void drawImage(Image image, int xPos, int yPos, int srcX, int srcY, int srcWidth, int srcHeight);
 	
 	/**
-	 * Same source region, stretched to dstWidth x dstHeight.
+	 * Draws the srcWidth x srcHeight region at (srcX, srcY) stretched to width x height at (xPos, yPos).
 	 */
-	public void drawScaledImage(Image image, int xPos, int yPos, int srcX, int srcY, int srcWidth, int srcHeight, int dstWidth, int dstHeight);
+	public void drawScaledImage(Image image, int xPos, int yPos, int width, int height, int srcX, int srcY, int srcWidth, int srcHeight);
 	
 	// drawing operations
 	public void clearScreen(int color);
