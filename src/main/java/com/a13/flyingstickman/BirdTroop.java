@@ -197,7 +197,7 @@ public class BirdTroop extends Enemy {
 					GameScreen.score-=15;
 					playerHit = true;
 					die();
-					break;
+					return;
 				}
 		}
 	}
