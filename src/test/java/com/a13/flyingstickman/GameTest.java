@@ -3,6 +3,7 @@ package com.a13.flyingstickman;
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_POINTER_DOWN;
+import static android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,8 +54,8 @@ public class GameTest {
 	
 	// from the menu through Ready to a run with no troops
 	private GameScreen run() {
-		tap(RESUME);
-		tap(RESUME);
+		phone.tap(400, 240);
+		phone.tap(400, 240);
 		GameScreen.birdTroops.clear();
 		return screen();
 	}
@@ -126,7 +127,7 @@ public class GameTest {
 		BirdTroop troop = troop(200, 0);
 		double birdSpeed = GameScreen.birdSpeedX;
 		phone.touch(ACTION_DOWN, 0, FIRE[0], FIRE[1]);
-		phone.touch(ACTION_POINTER_DOWN | (1 << 8), 0, FIRE[0], FIRE[1], 1, FIRE[0], FIRE[1]);
+		phone.touch(ACTION_POINTER_DOWN | (1 << ACTION_POINTER_INDEX_SHIFT), 0, FIRE[0], FIRE[1], 1, FIRE[0], FIRE[1]);
 		phone.frame();
 		assertEquals(1, beams.size());
 		
@@ -162,13 +163,11 @@ public class GameTest {
 	
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void theHudIsDrawnWhileRunning() {
-		tap(RESUME);
+	public void theHudIsDrawnWhileRunningAndTheStickmanFlaps() {
+		phone.tap(400, 240);
 		Bitmap frame = phone.frameBuffer();
 		assertFalse(Phone.near(0xc03030, frame.getPixel(702, 382)));
-		tap(RESUME);
-		GameScreen.birdTroops.clear();
-		phone.frame();
+		run();
 		assertTrue(Phone.near(0xc03030, frame.getPixel(702, 382))); // fire
 		assertTrue(Phone.near(0x404040, frame.getPixel(734, 18))); // pause
 		assertTrue(Phone.near(0x303030, frame.getPixel(PAD[0], PAD[1]))); // stick
@@ -181,6 +180,13 @@ public class GameTest {
 			for (int x = 0; x < 20; x++)
 				score |= Phone.near(0xffffff, frame.getPixel(x, y));
 		assertTrue(score);
+		
+		// the two frames of the stickman, 10 frames each
+		assertTrue(Phone.near(0x101010, frame.getPixel(100, 60)));
+		phone.frames(10);
+		assertTrue(Phone.near(0x5a2090, frame.getPixel(100, 60)));
+		phone.frames(10);
+		assertTrue(Phone.near(0x101010, frame.getPixel(100, 60)));
 	}
 	
 	@Test

@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.a13.framework.Audio;
 import com.a13.framework.FileIO;
@@ -34,9 +32,6 @@ public abstract class AndroidGame extends Activity implements Game {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		windowWidth = metrics.widthPixels;
