@@ -40,7 +40,7 @@ public class GameTest {
 	Phone<Game> phone;
 	
 	@Before
-	public void start() {
+	public void start() throws InterruptedException {
 		phone = new Phone<Game>(Game.class, game -> game.getCurrentScreen() instanceof MainMenuScreen);
 	}
 	

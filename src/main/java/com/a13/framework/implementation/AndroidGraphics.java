@@ -75,7 +75,8 @@ public class AndroidGraphics implements Graphics {
 	
 	@Override
 	public void clearScreen(int color) {
-		canvas.drawColor(color);
+		// the alpha is ignored: a cleared screen is opaque
+		canvas.drawRGB((color >> 16) & 0xff, (color >> 8) & 0xff, color & 0xff);
 	}
 	
 	@Override

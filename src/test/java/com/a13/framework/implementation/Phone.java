@@ -27,7 +27,7 @@ public class Phone<T extends AndroidGame> {
 	// every MediaPlayer the game made, in order
 	public final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
 	
-	public Phone(Class<T> activity, Predicate<T> started) {
+	public Phone(Class<T> activity, Predicate<T> started) throws InterruptedException {
 		// the phone's decoder: Robolectric's MediaPlayer plays only what it has media info for
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -37,7 +37,7 @@ public class Phone<T extends AndroidGame> {
 		view = (AndroidFastRenderView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 		long end = System.currentTimeMillis() + 20000;
 		while (!started.test(game) && System.currentTimeMillis() < end)
-			SystemClock.sleep(5);
+			Thread.sleep(5);
 		view.pause();
 		if (!started.test(game))
 			throw new AssertionError("the game did not start in time");
