@@ -14,12 +14,12 @@ public class Animation {
 	private long animTime = 0;
 	private long totalDuration = 0;
 	
-	public synchronized void addFrame(Image image, long duration) {
+	public void addFrame(Image image, long duration) {
 		totalDuration += duration;
 		frames.add(new AnimFrame(image, totalDuration));
 	}
 	
-	public synchronized void update(long elapsedTime) {
+	public void update(long elapsedTime) {
 		if (frames.size() > 1) {
 			animTime = (animTime + elapsedTime) % totalDuration;
 			currentFrame = 0;
@@ -30,13 +30,13 @@ public class Animation {
 		}
 	}
 	
-	public synchronized Image getImage() {
+	public Image getImage() {
 		if (frames.size() == 0)
 			return null;
 		return frames.get(currentFrame).image;
 	}
 	
-	public synchronized int getCurrentFrameNum() {
+	public int getCurrentFrameNum() {
 		return currentFrame;
 	}
 	
