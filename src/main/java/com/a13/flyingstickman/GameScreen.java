@@ -431,8 +431,8 @@ public class GameScreen extends Screen {
             TouchEvent event = touchEvents.get(i);
 
             if (event.type == TouchEvent.TOUCH_UP) {
-                // restart rebuilds every field, so the return stops the remaining events from
-                // being matched against the rebuilt buttons.
+                // restart rebuilds every field and home nullifies them, so the returns stop the
+                // remaining events from being matched against the rebuilt or nulled buttons.
                 if (inBounds(event, restartBtn.x, restartBtn.y, restartBtn.width, restartBtn.height)) {
                     restart();
                     return;
@@ -440,6 +440,7 @@ public class GameScreen extends Screen {
                 if (inBounds(event, homeBtn.x, homeBtn.y, homeBtn.width, homeBtn.height)) {
                     nullify();
                     goToMenu();
+                    return;
                 }
             }
         }

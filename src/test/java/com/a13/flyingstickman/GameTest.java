@@ -4,6 +4,7 @@ import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_POINTER_DOWN;
 import static android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+import static android.view.MotionEvent.ACTION_POINTER_UP;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -256,6 +257,16 @@ public class GameTest {
 		assertFalse(gameOver(7).highScoreAchieved);
 		assertEquals(15, GameScreen.highScore);
 		tap(GAME_OVER_HOME);
+		assertTrue(phone.game.getCurrentScreen() instanceof MainMenuScreen);
+		
+		// two fingers lift in the same frame, the first on home
+		run();
+		gameOver(0);
+		phone.touch(ACTION_DOWN, 0, GAME_OVER_HOME[0], GAME_OVER_HOME[1]);
+		phone.touch(ACTION_POINTER_DOWN | (1 << ACTION_POINTER_INDEX_SHIFT), 0, GAME_OVER_HOME[0], GAME_OVER_HOME[1], 1, 100, 100);
+		phone.touch(ACTION_POINTER_UP, 0, GAME_OVER_HOME[0], GAME_OVER_HOME[1], 1, 100, 100);
+		phone.touch(ACTION_UP, 1, 100, 100);
+		phone.frame();
 		assertTrue(phone.game.getCurrentScreen() instanceof MainMenuScreen);
 		
 		run();
