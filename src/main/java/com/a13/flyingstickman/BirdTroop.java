@@ -62,7 +62,7 @@ public class BirdTroop extends Enemy {
 			speedY = GameScreen.birdSpeedY;
 		else
 			speedY = -1*GameScreen.birdSpeedY;
-		speedX = GameScreen.birdSpeedY;
+		speedX = GameScreen.birdSpeedX;
 		
 		//make sure bird remains in screen
 		if(posY>=GameScreen.windowHeight-((height/2)+10) && speedY>0)

@@ -279,6 +279,7 @@ public class GameScreen extends Screen {
                 }
                 else {
                     projectiles.remove(i);
+                    i--;
                 }
             }
 
@@ -291,6 +292,7 @@ public class GameScreen extends Screen {
                     // 800 px wide birdSpeedX starts at 2; at 1.007 per removal it reaches the 7.0
                     // cap after about 180 removals. playerSpeed has no cap.
                     birdTroops.remove(i);
+                    i--;
                     birdSpeedX *= 1.007;
                     playerSpeed *= 1.00187;
                     if (birdSpeedX > 7.0) {
