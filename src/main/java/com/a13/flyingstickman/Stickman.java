@@ -65,7 +65,7 @@ public class Stickman {
 	private double speedX;
 	private double speedY;
 	
-	public Stickman(int width, int height, double scaledBitmap)  {
+	public Stickman(int width, int height, double baseCharacterRatio)  {
 		
 		characterWidth = width;
 		characterHeight = height;
@@ -229,8 +229,7 @@ public class Stickman {
 			while(projectiles.size() > maxBullets){
 			    projectiles.remove(0);
 			}
-			Projectile p = new Projectile(bulletX, bulletY); // See class Projectile
-			projectiles.add(p);
+			projectiles.add(new Projectile(bulletX, bulletY)); // See class Projectile
 			Assets.beamSound.play(GameScreen.soundVolume);
 		}
 	}
