@@ -9,7 +9,6 @@ import com.a13.framework.Image;
 import com.a13.framework.Input.TouchEvent;
 import com.a13.framework.Screen;
 import com.a13.framework.implementation.AndroidGame;
-import com.a13.framework.implementation.AndroidGraphics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +98,7 @@ public class GameScreen extends Screen {
         birdSpeedX = (int) (windowWidth * 0.0025);
         birdSpeedY = birdSpeedX;
         for (int i = 0; i < 7; i++) {
-            BirdTroop birdTroop = new BirdTroop();
-            birdTroops.add(birdTroop);
+            birdTroops.add(new BirdTroop());
         }
 
         bulletSpeed = (int) (windowWidth * 0.00875);
@@ -165,7 +163,7 @@ public class GameScreen extends Screen {
         paint.setColor(Color.WHITE);
 
         paint2 = new Paint();
-        paint2.setTextSize((int)(defaultBtnSize / 2));
+        paint2.setTextSize(defaultBtnSize / 2);
         paint2.setTextAlign(Paint.Align.LEFT);
         paint2.setAntiAlias(true);
         paint2.setColor(Color.WHITE);
@@ -187,7 +185,7 @@ public class GameScreen extends Screen {
         }
         else {
             // delta time should be = 1 if the loop runs at ~60 frames per second
-            this.deltaTime = (float) deltaTime / 17;
+            this.deltaTime = deltaTime / 17;
             /*******************************************************************************************
              *               functions updating the status if the current state
              /*******************************************************************************************/
@@ -320,7 +318,7 @@ public class GameScreen extends Screen {
             }
 
             // changes the current sprite
-            spriteAnimation(((long) deltaTime));
+            spriteAnimation((long) deltaTime);
         }
         else {
             // the highscore will update if score > copy of highscore
@@ -450,7 +448,7 @@ public class GameScreen extends Screen {
 
     @Override
     public void paint(float deltaTime) {
-        AndroidGraphics g = (AndroidGraphics) game.getGraphics();
+        Graphics g = game.getGraphics();
 
         g.drawScaledImage(Assets.background, 0, 0, windowWidth, windowHeight, 0, 0, Assets.background.getWidth(), Assets.background.getHeight());
 
@@ -579,7 +577,7 @@ public class GameScreen extends Screen {
     }
 
     private void drawPausedUI() {
-        AndroidGraphics g = (AndroidGraphics) game.getGraphics();
+        Graphics g = game.getGraphics();
 
         // darkens the screen
         g.drawARGB(155,0,0,0);
