@@ -46,7 +46,6 @@ public class LoadingScreen extends Screen {
 		    Assets.pausedUIBg = g.newImage("new/pausedUIBg.png", Graphics.ImageFormat.ARGB4444);
 		    Assets.pausedlogo = g.newImage("new/pausedlogo.png", Graphics.ImageFormat.ARGB4444);
 		    } else {
-		    	Assets.resumebtn = g.newImage("new/resumebtn1.png", Graphics.ImageFormat.ARGB4444);
 		        Assets.resumebtn = g.newImage("new/resumebtn1.png", Graphics.ImageFormat.ARGB4444);
 		        Assets.homebtn = g.newImage("new/homebtn1.png", Graphics.ImageFormat.ARGB4444);
 		        Assets.musicbtn = g.newImage("new/musicbtn1.png", Graphics.ImageFormat.ARGB4444);
