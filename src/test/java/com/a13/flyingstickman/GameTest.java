@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 
 /**
- * The game's jobs through the launched Game activity at 800x480: touches go to its view as
+ * The game through the launched Game activity at 800x480: touches go to its view as
  * MotionEvents and frames are stepped as the loop steps them.
  */
 @RunWith(RobolectricTestRunner.class)

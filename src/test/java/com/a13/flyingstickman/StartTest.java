@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 /**
- * The start (job 1). startsAtDensityOne is also the README's start command: it saves what the
+ * The start. startsAtDensityOne is also the README's start command: it saves what the
  * screen shows to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
